@@ -482,7 +482,7 @@ protected static double round(double x, int precision) {
 	double	y = Math.abs(x);
 	int	sign = (x == y ? 1 : -1);
 	int	shift = 0;
-	while (y < powersOfTen[precision - 1]) {
+	while (shift < precision) {
 		y *= 10.0;
 		shift++;
 	}

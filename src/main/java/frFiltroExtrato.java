@@ -48,6 +48,10 @@ public class frFiltroExtrato extends Form implements CommandListener     {
    Calendar c=Calendar.getInstance();
    c.set(Calendar.MONTH, Mes);
    c.set(Calendar.YEAR,Ano);
+   c.set(Calendar.HOUR_OF_DAY,0);
+   c.set(Calendar.MINUTE,0);
+   c.set(Calendar.SECOND,0);
+   c.set(Calendar.MILLISECOND,0);
 
    c.set(Calendar.DAY_OF_MONTH, UltimoDia);
    dtFinal.setDate(c.getTime());

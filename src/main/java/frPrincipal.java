@@ -13,6 +13,7 @@ public class frPrincipal extends Form implements CommandListener{
     private Command cmInsereMovimento;
     private Command cmExtrato;
     private Command cmExporta;
+    private Command cmImporta;
     private Command cmSair;
     private cItemEscolheMes iEscolheMes;
     private cItemPrincipal iReceita;
@@ -35,6 +36,7 @@ public class frPrincipal extends Form implements CommandListener{
         cmSair=new Command("Exit",Command.BACK,10);
         cmExtrato=new Command("Statement",Command.ITEM,20);
         cmExporta=new Command("Export",Command.ITEM,30);
+        cmImporta=new Command("Import",Command.ITEM,40);
   
         iEscolheMes=new cItemEscolheMes(Mes,Ano,this);
         iReceita=new cItemPrincipal(this,"Income",0.0,1);
@@ -47,6 +49,7 @@ public class frPrincipal extends Form implements CommandListener{
         addCommand(cmSair);
         addCommand(cmExtrato);
         addCommand(cmExporta);
+        addCommand(cmImporta);
         
         append(iEscolheMes);
         append(iReceita);
@@ -92,6 +95,12 @@ public class frPrincipal extends Form implements CommandListener{
             MeuMidlet.frArquivo.tbArquivo.setString("file:///e:/GOMoney.txt");
             MeuMidlet.frArquivo.PreparaExporta();
                 
+        }
+        
+        else if (c==cmImporta){
+            MeuMidlet.frArquivo.IniciaBrowser();
+            MeuMidlet.frArquivo.PreparaImporta();
+            Display.getDisplay(MeuMidlet).setCurrent(MeuMidlet.frArquivo.fbBrowser);
         }
         
         else if (c==cmSair){
