@@ -91,6 +91,7 @@ public abstract class CustomItem extends Item {
             InputMethod inputMethod = DeviceFactory.getDevice().getInputMethod();
             inputMethod.setInputMethodListener(NO_TEXT);
             inputMethod.removeInputMethodListener(NO_TEXT);
+            // as on a phone, the item hears of the focus through its traverse (0: no direction)
             traverse(0, owner.getWidth(), owner.viewPortHeight, new int[4]);
         }
         super.setFocus(state);
