@@ -91,16 +91,19 @@ public abstract class CustomItem extends Item {
             InputMethod inputMethod = DeviceFactory.getDevice().getInputMethod();
             inputMethod.setInputMethodListener(NO_TEXT);
             inputMethod.removeInputMethodListener(NO_TEXT);
-            // as on a phone, the item hears of the focus through its traverse (0: no direction)
-            traverse(0, owner.getWidth(), owner.viewPortHeight, new int[4]);
+            // as on a phone, the item hears of the focus through its traverse (0: no direction); the owner is
+            // null where the form's showNotify meets an item that deleteAll, on another thread, has just taken out
+            Screen form = owner;
+            traverse(0, form == null ? 0 : form.getWidth(), form == null ? 0 : form.viewPortHeight, new int[4]);
         }
         super.setFocus(state);
     }
 
     void setOwner(Screen owner) {
         if (owner == null && hasFocus()) {
-            // Form.deleteAll keeps the index of the focus: the form gives it anew, as when it is shown
-            ((Form) this.owner).focusItemIndex = -2;
+            // Form.deleteAll keeps the index of the focus. A focused item's form is shown, whose showNotify
+            // has run, so the form is left with no focus (-1): its next DOWN or UP frames a shown line
+            ((Form) this.owner).focusItemIndex = -1;
         }
         super.setOwner(owner);
     }

@@ -3,9 +3,13 @@
  * which puts a screen's commands on the soft keys and the rest in its Menu. Its
  * Select, clicked on the AWT thread, shows the screen below again before it reads
  * the choice; that screen's showNotify rebuilds the menu, so at times the first
- * entry (on the main screen, Exit) ran instead. Ours takes the choice first. Own
- * code, with only the members that MicroEmulator calls. It takes the emulator's
- * place because the build's classes come before its jar on the class path.
+ * entry (on the main screen, Exit) ran instead. Ours takes the choice first,
+ * then shows that screen and runs the command on MicroEmulator's event thread, as
+ * MIDP runs a MIDlet's callbacks one after another: the command runs before the
+ * screen's showNotify gives the focus anew (on the statement, to TOTAL), and any
+ * screen that it shows comes after. Own code, with only the members that
+ * MicroEmulator calls. It takes the emulator's place because the build's classes
+ * come before its jar on the class path.
  */
 package org.microemu.device.impl.ui;
 
@@ -53,15 +57,17 @@ public class CommandManager implements CommandListener {
 
     /** Back or Select on the menu: the choice is read before the screen below is shown again. */
     public void commandAction(Command command, Displayable displayable) {
-        Command chosen = null;
-        if (command == SELECT || command == List.SELECT_COMMAND) {
-            chosen = (Command) menuCommands.elementAt(menu.getSelectedIndex());
-        }
-        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
-        display.setCurrent(below);
-        if (chosen != null) {
-            display.commandAction(chosen, below);
-        }
+        final Command chosen = command == SELECT || command == List.SELECT_COMMAND
+                ? (Command) menuCommands.elementAt(menu.getSelectedIndex()) : null;
+        final DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        display.getDisplay().callSerially(new Runnable() {
+            public void run() {
+                display.setCurrent(below);
+                if (chosen != null) {
+                    display.commandAction(chosen, below);
+                }
+            }
+        });
     }
 
     /** Gives the soft keys the shown screen's commands, sorted by priority, and the menu those left over. */
