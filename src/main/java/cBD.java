@@ -312,15 +312,8 @@ public class cBD {
         try {
 
 
-            //Apaga informações atuais
-            CampoStatus.setText(mLimpandoRegistrso);
-
-            DeletaTudo(RSTipoMovimento);
-            DeletaTudo(RSHistPadrao);
-            DeletaTudo(RSMovimento);
-            DeletaTudo(RSEstatistica);
-
             String[] Linhas = Split(TextoArquivo, "\n");
+            Vector Novos = new Vector(); //Lidos do arquivo; gravados so depois que todas as linhas foram lidas
 
             Barra.setMaxValue(Linhas.length);
 
@@ -340,7 +333,7 @@ public class cBD {
                     int Ordem = Integer.parseInt(Texto[3]);
 
                     cTipoMovimento TipoMovimento = new cTipoMovimento(NomeMovimento, Positivo, Ordem, RSTipoMovimento);
-                    TipoMovimento.Insere();
+                    Novos.addElement(TipoMovimento);
                     CampoStatus.setText(NomeMovimento);
 
                 } else if (Texto[0].equalsIgnoreCase("H")) { //se for linha de histórico padrão
@@ -350,7 +343,7 @@ public class cBD {
                     int Ordem = Integer.parseInt(Texto[3]);
 
                     cHistPadrao HistPadrao = new cHistPadrao(NomeMovimento, Descricao, Ordem, RSHistPadrao);
-                    HistPadrao.Insere();
+                    Novos.addElement(HistPadrao);
                     CampoStatus.setText(Descricao);
 
                 } else if (Texto[0].equalsIgnoreCase("M")) { //se for linha de movimento
@@ -362,19 +355,39 @@ public class cBD {
                     Calendar c = Calendar.getInstance();
                     c.set(Calendar.YEAR, Integer.parseInt(Texto[4])); //Ano do movimento
 
-                    boolean Positivo = Linhas[indiceLinha].substring(37, 38).equalsIgnoreCase("1") ? true : false;
+                    String Valores = Texto[5].trim(); //Sinal, valor e data, depois dos espacos que alinham a linha
+                    boolean Positivo = Valores.substring(0, 1).equalsIgnoreCase("1") ? true : false;
 
-                    double Valor = Double.parseDouble(Linhas[indiceLinha].substring(38, 47));
+                    double Valor = Double.parseDouble(Valores.substring(1, 10));
                     Valor = (Positivo) ? Valor : Valor * -1;
 
-                    Date Data = new Date(Long.parseLong(Linhas[indiceLinha].substring(47, 63)));
+                    Date Data = new Date(Long.parseLong(Valores.substring(10, 26)));
 
 
                     cMovimento Movimento = new cMovimento(NomeMovimento, HistPadrao, Valor, Data, MeuMidlet);
                     Movimento.IDMovimento = IDMovimento;                    
-                    Movimento.Insere();
+                    Novos.addElement(Movimento);
                     CampoStatus.setText(mMovimento + " " + IDMovimento);
 
+                }
+            }
+
+            //Apaga informações atuais
+            CampoStatus.setText(mLimpandoRegistrso);
+
+            DeletaTudo(RSTipoMovimento);
+            DeletaTudo(RSHistPadrao);
+            DeletaTudo(RSMovimento);
+            DeletaTudo(RSEstatistica);
+
+            for (int indiceNovo = 0; indiceNovo < Novos.size(); indiceNovo++) {
+                Object Novo = Novos.elementAt(indiceNovo);
+                if (Novo instanceof cTipoMovimento) {
+                    ((cTipoMovimento) Novo).Insere();
+                } else if (Novo instanceof cHistPadrao) {
+                    ((cHistPadrao) Novo).Insere();
+                } else {
+                    ((cMovimento) Novo).Insere();
                 }
             }
 

@@ -1,8 +1,11 @@
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -75,14 +78,15 @@ public class frArquivo extends Form implements CommandListener
             InputStream is = fc.openInputStream();
             int Tamanho = (int)fc.fileSize();
             byte[] b = new byte[Tamanho];
-            int length = is.read(b, 0, Tamanho);
+            int length = Tamanho;
+            new DataInputStream(is).readFully(b, 0, length);
             return new String(b, 0, length);
     	}
     	catch (Exception e)
     	{
     		e.printStackTrace();
     	}
-    	return "";
+    	return null; //Sem texto lido, a importacao falha antes de apagar as informacoes atuais
     }
     
     public void commandAction(Command c, Displayable d)
@@ -108,8 +112,10 @@ public class frArquivo extends Form implements CommandListener
                 		{
                 		    public void run()
                 		    {
-                		        MeuMidlet.BD.ImportaArquivo(getTextoArquivo(tbArquivo.getString()), lbStatus, ggBarra);
-                		        Display.getDisplay(MeuMidlet).setCurrent(MeuMidlet.frPrincipal);
+                		        if (MeuMidlet.BD.ImportaArquivo(getTextoArquivo(tbArquivo.getString()), lbStatus, ggBarra) > 0)
+                		            Display.getDisplay(MeuMidlet).setCurrent(MeuMidlet.frPrincipal);
+                		        else
+                		            Display.getDisplay(MeuMidlet).setCurrent(new Alert("Error", "Error importing file", null, AlertType.ERROR), MeuMidlet.frPrincipal);
                                 MeuMidlet.frPrincipal.Atualiza();
                 		        ggBarra.setValue(1);
                 		    }

@@ -90,6 +90,10 @@ public class frEditaHistPadrao extends Form implements CommandListener
             Display.getDisplay(MeuMidlet).setCurrent(MeuMidlet.frHistPadrao);
             MeuMidlet.frHistPadrao.AtualizaLista(NomeMovimento, MeuMidlet.frTipos.Positivo);
         }
+        else if (tbOrdem.getString().length() == 0 || tbOrdem.getString().equals("-"))
+        {
+            Display.getDisplay(MeuMidlet).setCurrent(new Alert("Error", "Enter fields", null, AlertType.ERROR));
+        }
         else
         {
             if (c == cmSalvar)

@@ -96,6 +96,10 @@ public class frEditaTipo extends Form implements CommandListener
             Display.getDisplay(MeuMidlet).setCurrent(MeuMidlet.frTipos);
             MeuMidlet.frTipos.AtualizaLista(MeuMidlet.frTipos.Positivo);
         }
+        else if (tbOrdem.getString().length() == 0 || tbOrdem.getString().equals("-"))
+        {
+            Display.getDisplay(MeuMidlet).setCurrent(new Alert("Error", "Enter fields", null, AlertType.ERROR));
+        }
         else
         {
             if (c == cmSalvar)

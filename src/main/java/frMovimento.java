@@ -106,7 +106,7 @@ public class frMovimento extends Form implements CommandListener{
             Display.getDisplay(MeuMidlet).setCurrent(TelaAnterior);
        }
        else if (c==cmAlterar){
-        if(tbValor.getString().compareTo("")==0){
+        if(tbValor.getString().replace('-',' ').replace('.',' ').trim().compareTo("")==0){
           Alert Mensagem=new Alert("Error","Field must be greater than zero",null, AlertType.ERROR);
            Display.getDisplay(MeuMidlet).setCurrent(Mensagem,this);	
            Display.getDisplay(MeuMidlet).setCurrentItem(tbValor);
@@ -139,7 +139,7 @@ public class frMovimento extends Form implements CommandListener{
             
        }
        else if (c==cmInserir){
-            if(tbValor.getString().compareTo("")==0){
+            if(tbValor.getString().replace('-',' ').replace('.',' ').trim().compareTo("")==0){
               Alert Mensagem=new Alert("Error","Field must be greater than zero",null, AlertType.ERROR);
                Display.getDisplay(MeuMidlet).setCurrent(Mensagem,this);
                Display.getDisplay(MeuMidlet).setCurrentItem(tbValor);

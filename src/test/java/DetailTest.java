@@ -30,6 +30,9 @@ public class DetailTest {
         MoneyGoHost.type(m.frEditaHistPadrao, "tbDescricao", "Snack");
         MoneyGoHost.press(m.frEditaHistPadrao, "cmSalvar");
         assertEquals("Detail already exists", MoneyGoHost.alert());
+        MoneyGoHost.type(m.frEditaHistPadrao, "tbOrdem", "-");
+        MoneyGoHost.press(m.frEditaHistPadrao, "cmSalvar");
+        assertEquals("Enter fields", MoneyGoHost.alert());
         MoneyGoHost.type(m.frEditaHistPadrao, "tbDescricao", "Supper");
         MoneyGoHost.type(m.frEditaHistPadrao, "tbOrdem", "30");
         MoneyGoHost.press(m.frEditaHistPadrao, "cmSalvar");

@@ -30,7 +30,7 @@ public class MovementTest {
         MoneyGoHost.select(m.frTipos, "Car");
         MoneyGoHost.select(m.frHistPadrao, "Gas");
 
-        for (String valor : new String[] {"", "0"}) {
+        for (String valor : new String[] {"", "-", "0"}) {
             Display.getDisplay(m).setCurrent(m.frMovimento);
             MoneyGoHost.screen();
             MoneyGoHost.type(m.frMovimento, "tbValor", valor);

@@ -22,6 +22,10 @@ public class TypeTest {
         MoneyGoHost.type(m.frEditaTipo, "tbNome", "Wage");
         MoneyGoHost.press(m.frEditaTipo, "cmInserir");
         assertEquals("Action type already exists", MoneyGoHost.alert());
+        MoneyGoHost.type(m.frEditaTipo, "tbNome", "Tips");
+        MoneyGoHost.type(m.frEditaTipo, "tbOrdem", "");
+        MoneyGoHost.press(m.frEditaTipo, "cmInserir");
+        assertEquals("Enter fields", MoneyGoHost.alert());
 
         MoneyGoHost.choose(m.frTipos, "Bonus");
         MoneyGoHost.press(m.frTipos, "cmEditar");
