@@ -445,13 +445,13 @@ public class cBD {
                         + //Nome do Movimento
                         Historico + ";"
                         + //Descrição
-                        String.valueOf(Calendario.get((Calendario.YEAR))) + "-" //Ano
-                        + String.valueOf(Calendario.get((Calendario.MONTH)) + 1) + "-" //Mes
-                        + String.valueOf(Calendario.get((Calendario.DATE))) + " " //Dia
-                        + String.valueOf(Calendario.get((Calendario.HOUR_OF_DAY))) + ":" //Hora
-                        + String.valueOf(Calendario.get((Calendario.MINUTE))) + ":" //Minuto
-                        + String.valueOf(Calendario.get((Calendario.SECOND))) + ";" //Segundo
-                        + String.valueOf(Valor).replace(".".charAt(0), ",".charAt(0)) //valor
+                        String.valueOf(Calendario.get(Calendar.YEAR)) + "-" //Ano
+                        + String.valueOf(Calendario.get(Calendar.MONTH) + 1) + "-" //Mes
+                        + String.valueOf(Calendario.get(Calendar.DATE)) + " " //Dia
+                        + String.valueOf(Calendario.get(Calendar.HOUR_OF_DAY)) + ":" //Hora
+                        + String.valueOf(Calendario.get(Calendar.MINUTE)) + ":" //Minuto
+                        + String.valueOf(Calendario.get(Calendar.SECOND)) + ";" //Segundo
+                        + String.valueOf(Valor).replace('.', ',') //valor
                         + "\n";
 
 

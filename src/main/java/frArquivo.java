@@ -78,9 +78,8 @@ public class frArquivo extends Form implements CommandListener
             InputStream is = fc.openInputStream();
             int Tamanho = (int)fc.fileSize();
             byte[] b = new byte[Tamanho];
-            int length = Tamanho;
-            new DataInputStream(is).readFully(b, 0, length);
-            return new String(b, 0, length);
+            new DataInputStream(is).readFully(b, 0, Tamanho);
+            return new String(b, 0, Tamanho);
     	}
     	catch (Exception e)
     	{

@@ -94,7 +94,7 @@ public class frHistPadrao extends List implements CommandListener{
         else if(c==SELECT_COMMAND){
             
                 Display.getDisplay(MeuMidlet).setCurrent(MeuMidlet.frMovimento);
-                MeuMidlet.frMovimento.Atualiza(0,NomeMovimento,Selecionado, Positivo, (double)0, new Date(System.currentTimeMillis()),this);
+                MeuMidlet.frMovimento.Atualiza(0,NomeMovimento,Selecionado, Positivo, 0, new Date(System.currentTimeMillis()),this);
         }
         
         else if(c==cmEditar && !Selecionado.equalsIgnoreCase("")){

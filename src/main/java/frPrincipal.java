@@ -28,7 +28,7 @@ public class frPrincipal extends Form implements CommandListener{
     {
         super("");
         Calendar c=Calendar.getInstance();
-        c.setTime(new Date(new java.util.Date().getTime()));
+        c.setTime(new Date());
         Mes=c.get(Calendar.MONTH);
         Ano=c.get(Calendar.YEAR);
         MeuMidlet=MeuMidletPar;
