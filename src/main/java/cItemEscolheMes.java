@@ -1,3 +1,5 @@
+import java.util.Calendar;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.CustomItem;
 import javax.microedition.lcdui.Font;
@@ -59,10 +61,10 @@ class cItemEscolheMes extends CustomItem
 	{		
 		if (keyCode == Canvas.KEY_POUND)
 		{
-			if (frPrincipal.Mes == 11)
+			if (frPrincipal.Mes == Calendar.DECEMBER)
 			{
 				frPrincipal.Ano += 1;
-				frPrincipal.Mes = 0;
+				frPrincipal.Mes = Calendar.JANUARY;
 			}
 			else
 			{
@@ -73,10 +75,10 @@ class cItemEscolheMes extends CustomItem
 		else
 		if (keyCode == Canvas.KEY_STAR)
 		{
-			if (frPrincipal.Mes == 0)
+			if (frPrincipal.Mes == Calendar.JANUARY)
 			{
 				frPrincipal.Ano -= 1;
-				frPrincipal.Mes = 11;
+				frPrincipal.Mes = Calendar.DECEMBER;
 			}
 			else
 			{
