@@ -49,7 +49,7 @@ public class cBD {
     public static final String mLanche = "Snack";
     public static final String mCerveja = "Beer";
     public static final String mDeletado = "Deleted";
-    public static final String mLimpandoRegistrso = "Cleaning register...";
+    public static final String mLimpandoRegistros = "Cleaning register...";
     public static final String mMovimento = "Action";
     public static final String mExportacaoConcluida = "Exporting complit";
     public static final String mVoltar = "Back";
@@ -73,7 +73,7 @@ public class cBD {
     public static final String mErroAoAlterarTipoMovimento = "Error saving action type changes";
     public static final String mTipodeMovimentoJaExiste = "Action type already exists";
     public static final String mTipodeMovimentoInseridoComSucesso = "Action type successfully inserted";
-    public static final String mErroAoInserirTIpoMoviumento = "Error inserting action type";
+    public static final String mErroAoInserirTipoMovimento = "Error inserting action type";
     public static final String mExcluir = "Delete";
     public static final String mTotalCaps = "TOTAL";
     public static final String mMovimentoExcluidoComSucesso = "Action successfully deleted";
@@ -373,7 +373,7 @@ public class cBD {
             }
 
             //Apaga informações atuais
-            CampoStatus.setText(mLimpandoRegistrso);
+            CampoStatus.setText(mLimpandoRegistros);
 
             DeletaTudo(RSTipoMovimento);
             DeletaTudo(RSHistPadrao);
