@@ -54,7 +54,7 @@ import javax.microedition.rms.RecordStore;
 		        	ByteArrayInputStream bin = new ByteArrayInputStream(data);
 	        		DataInputStream din = new DataInputStream(bin);
 	        		String Nome = din.readUTF();
-	        		// skip the sign flag and the default value stored after the name
+	        		// skip the sign flag and the sort position stored after the name
 	        		din.readBoolean();
 	        		din.readInt();
 		        	
